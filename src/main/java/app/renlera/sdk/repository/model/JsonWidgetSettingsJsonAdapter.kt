@@ -1,0 +1,77 @@
+package app.renlera.sdk.repository.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+/**
+ * Every field is optional. The object {} yields a JsonWidgetSettings with all four fields set to
+ * null.
+ */
+public class JsonWidgetSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<JsonWidgetSettings>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("icon_url", "title", "subtitle",
+      "params")
+
+  /**
+   * This single nullable String adapter is shared by icon_url, title and subtitle, because all
+   * three have the same type.
+   */
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+      "iconUrl")
+
+  private val paramsAdapter: JsonAdapter<JsonSettingsParams?> =
+      moshi.adapter(JsonSettingsParams::class.java, emptySet(), "params")
+
+  /**
+   * The capacity is 21 + 18 ("JsonWidgetSettings") + 1 = 40.
+   */
+  public override fun toString(): String = buildString(40) {
+      append("GeneratedJsonAdapter(").append("JsonWidgetSettings").append(')') }
+
+  public override fun fromJson(reader: JsonReader): JsonWidgetSettings {
+    var iconUrl: String? = null
+    var title: String? = null
+    var subtitle: String? = null
+    var params: JsonSettingsParams? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+        0 -> iconUrl = stringAdapter.fromJson(reader)
+        1 -> title = stringAdapter.fromJson(reader)
+        2 -> subtitle = stringAdapter.fromJson(reader)
+        // A params value of JSON null gives a null field rather than an error.
+        3 -> params = paramsAdapter.fromJson(reader)
+      }
+    }
+    reader.endObject()
+    return JsonWidgetSettings(
+        iconUrl = iconUrl,
+        title = title,
+        subtitle = subtitle,
+        params = params
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value: JsonWidgetSettings?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    // The names written here must stay identical to those in options, or a written object would
+    // not read back.
+    writer.name("icon_url")
+    stringAdapter.toJson(writer, value.iconUrl)
+    writer.name("title")
+    stringAdapter.toJson(writer, value.title)
+    writer.name("subtitle")
+    stringAdapter.toJson(writer, value.subtitle)
+    writer.name("params")
+    paramsAdapter.toJson(writer, value.params)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,22 @@
+package di
+
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import data.TargetingCheckRepositoryImpl
+import targeting.TargetingCheckRepository
+import javax.inject.Provider
+
+/**
+ * Exposes TargetingCheckRepositoryImpl as TargetingCheckRepository. A null from the provider
+ * throws NullPointerException.
+ */
+class RepositoryFactory(
+    val module: AppModule,
+    val provider: Provider<TargetingCheckRepositoryImpl>
+) : Factory<TargetingCheckRepository> {
+    override fun get(): TargetingCheckRepository {
+        return Preconditions.checkNotNullFromProvides(
+            provider.get()
+        )
+    }
+}
