@@ -1,6 +1,6 @@
 package app.renlera.card
 
-import adapter.ButtonsAdapter
+import app.renlera.adapter.ButtonsAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.renlera.sdk.R
 import com.vanniktech.emoji.EmojiTextView
 import java.util.concurrent.atomic.AtomicBoolean
-import listener.ItemActionListener
-import model.ScoreItem
+import app.renlera.listener.ItemActionListener
+import app.renlera.sdk.survey.model.WidgetViewButton as ScoreItem
 
 /**
  * Button list in which each tapped item is marked selected, without clearing earlier selections.
  */
 class CardButtonsWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), ItemActionListener {
 
-    private var messageText: EmojiTextView
-    private var buttonsRecycler: RecyclerView
+    var messageText: EmojiTextView
+    var buttonsRecycler: RecyclerView
     private var locked: AtomicBoolean
     var adapter: ButtonsAdapter? = null
 
@@ -39,7 +39,7 @@ class CardButtonsWidget @JvmOverloads constructor(context: Context, attrs: Attri
                 val newItem = item.copy(selected = true)
                 // The item is replaced in place, so positions and the list size stay the same.
                 it.dataSet[pos] = newItem
-                it.itemListener.updateItem(pos)
+                it.listener.submitRating(pos)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.renlera.sdk.R
-import listener.CloseListener
+import app.renlera.listener.CloseListener
 
 class CardCloseWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
@@ -17,7 +17,7 @@ class CardCloseWidget @JvmOverloads constructor(context: Context, attrs: Attribu
         // If the layout lacks this view, no click handler is attached. The listener is read at
         // click time, so setting it later still works.
         findViewById<ConstraintLayout>(R.id.renleraCloseSurvey)?.setOnClickListener {
-            closeListener?.closeSurvey()
+            closeListener?.finishSurvey()
         }
     }
 

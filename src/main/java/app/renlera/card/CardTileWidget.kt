@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import app.renlera.sdk.R
-import listener.CardActionListener
-import listener.CardDragListener
+import app.renlera.listener.CardActionListener
+import app.renlera.listener.CardDragListener
 
 /**
  * Tile card that can be dragged vertically between 0 (expanded) and maxY (collapsed, top bar left
@@ -24,30 +24,31 @@ import listener.CardDragListener
 class CardTileWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val container: FrameLayout
-    private val tileRoot: ConstraintLayout
-    private var icon: ImageView
-    private var title: AppCompatTextView
-    private var subtitle: AppCompatTextView
+    val container: FrameLayout
+    val tileRoot: ConstraintLayout
+    var icon: ImageView
+    var title: AppCompatTextView
+    var subtitle: AppCompatTextView
     var listener: CardActionListener? = null
     var dragListener: CardDragListener? = null
     /**
      * This is a starting value only. It is replaced by the measured height minus the top bar once
      * the view is laid out.
      */
-    private var maxY = (resources.getDimensionPixelSize(R.dimen.renlera_card_height) -
+    var maxY = (resources.getDimensionPixelSize(R.dimen.renlera_card_height) -
         resources.getDimensionPixelSize(R.dimen.renlera_card_top_bar_height)).toFloat()
-    private val dpOffset = (8 * resources.displayMetrics.density)
+    val dpOffset = (8 * resources.displayMetrics.density)
     /**
      * For example, with 200 px of travel and density 2.0, the 16 px offset gives 216 / 200 = 1.08.
      */
-    private val collapseRatio = (resources.getDimensionPixelSize(R.dimen.renlera_card_height) -
+    val collapseRatio = (resources.getDimensionPixelSize(R.dimen.renlera_card_height) -
         resources.getDimensionPixelSize(R.dimen.renlera_card_top_bar_height) + dpOffset) / (
         resources.getDimensionPixelSize(R.dimen.renlera_card_height) - resources.getDimensionPixelSize(R.dimen.renlera_card_top_bar_height)
         ).toFloat()
 
     fun getDynamicHeight() = measuredHeight.toFloat()
 
+    @JvmName("applyMaxY")
     private fun setMaxY(height: Float) {
         maxY = height
     }
@@ -56,7 +57,7 @@ class CardTileWidget @JvmOverloads constructor(context: Context, attrs: Attribut
 
     var dismissCallback: DismissCallback? = null
 
-    private var startOffset: Float? = 0f
+    var startOffset: Float? = 0f
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -70,7 +71,7 @@ class CardTileWidget @JvmOverloads constructor(context: Context, attrs: Attribut
         val close = this.findViewById<ImageView>(R.id.renlera_close)
         if (close != null) {
             close.setOnClickListener {
-                listener?.onClose(false)
+                listener?.finishSurveyWithResult(false)
             }
         }
 
@@ -88,10 +89,10 @@ class CardTileWidget @JvmOverloads constructor(context: Context, attrs: Attribut
                     val offset = view.y - touchStartY
                     if (offset != maxY && offset != 0f) {
                         if (offset > maxY / 2) {
-                            dragListener?.onExpandChange(false)
+                            dragListener?.setCardCollapsed(false)
                             view.y = maxY
                         } else {
-                            dragListener?.onExpandChange(true)
+                            dragListener?.setCardCollapsed(true)
                             view.y = 0f
                         }
                     }
@@ -108,7 +109,7 @@ class CardTileWidget @JvmOverloads constructor(context: Context, attrs: Attribut
                         view.y = newPos
                     }
 
-                    dragListener?.onDrag(view.y)
+                    dragListener?.setCardOffset(view.y)
                 }
             }
             // Consuming every event keeps MOVE and UP coming after DOWN.

@@ -52,8 +52,8 @@ internal class InputWidget @JvmOverloads constructor(
         this.parameters = parameters
         this.listener = listener
 
-        val stringMessage = parameters.message
-        val stringTextColor = parameters.textColor
+        val stringMessage = parameters.messageText
+        val stringTextColor = parameters.color
         if (stringMessage != null) {
             // The message is rendered as HTML, and LinkMovementMethod makes its links tappable.
             // The text colour is applied only when a message exists. Color.parseColor throws
@@ -95,7 +95,7 @@ internal class InputWidget @JvmOverloads constructor(
             channelId,
             surveyId,
             context,
-            parameters.poweredByColor,
+            parameters.buttonColor,
             findViewById(R.id.renleraPoweredBy)
         )
     }
@@ -118,7 +118,7 @@ internal class InputWidget @JvmOverloads constructor(
         }
         // With no listener set, nothing is delivered, yet the keyboard is still hidden and true is
         // returned.
-        listener?.onSubmit(inputField.text.toString())
+        listener?.submitText(inputField.text.toString())
         val inputMethodManager =
             context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(windowToken, 0)

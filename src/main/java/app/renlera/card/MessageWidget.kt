@@ -31,7 +31,7 @@ internal class MessageWidget @JvmOverloads constructor(
         nextButton = findViewById(R.id.renlera_next_button)
 
         nextButton.setOnClickListener {
-            listener?.onNext()
+            listener?.refreshSurvey()
         }
     }
 }

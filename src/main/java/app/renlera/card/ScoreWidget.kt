@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.renlera.adapter.MessageAdapter
 import app.renlera.listener.ItemActionListener
-import app.renlera.model.ScoreItem
+import app.renlera.sdk.survey.model.WidgetViewButton as ScoreItem
 import app.renlera.sdk.R
 import com.vanniktech.emoji.EmojiTextView
 import java.util.concurrent.atomic.AtomicBoolean
@@ -34,7 +34,7 @@ internal class ScoreWidget @JvmOverloads constructor(
      * later taps are ignored. The flag is set even when adapter is null.
      */
     @SuppressLint("NotifyDataSetChanged")
-    override fun markSelected(position: Int) {
+    override fun updateItem(position: Int) {
         if (updating.get()) return
         updating.set(true)
         adapter?.let { renleraMessageAdapter ->
@@ -42,7 +42,7 @@ internal class ScoreWidget @JvmOverloads constructor(
             renleraMessageAdapter.dataSet[position] = current.copy(selected = true)
             // When reversed, the displayed position is mapped back to the original index. For
             // example, with 5 items, position 0 is reported as 4.
-            renleraMessageAdapter.listener.markSelected(
+            renleraMessageAdapter.listener.submitRating(
                 if (reversed) renleraMessageAdapter.dataSet.size - 1 - position else position
             )
         }

@@ -1,6 +1,6 @@
 package app.renlera.widget
 
-import adapter.MessageAdapter
+import app.renlera.adapter.MessageAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.renlera.sdk.R
-import listener.ItemActionListener
-import model.ScoreItem
-import model.SurveyParameters
+import app.renlera.listener.ItemActionListener
+import app.renlera.sdk.survey.model.WidgetViewButton as ScoreItem
+import app.renlera.model.SurveyParameters
 
 /**
  * Score list that collapses to the single chosen item once a selection is made.
@@ -67,7 +67,7 @@ class ScoreWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // Add the selected item back
             it.dataSet.add(newItem)
             // The listener gets the mirrored index, not the position in the now single-item list.
-            it.itemListener.updateItem(index)
+            it.listener.submitRating(index)
         }
         // A full refresh is used because the whole list was replaced.
         adapter?.notifyDataSetChanged()

@@ -1,0 +1,5 @@
+package app.renlera.listener
+
+interface CardActionListener {
+    fun finishSurveyWithResult(revenueGenerated: Boolean)
+}

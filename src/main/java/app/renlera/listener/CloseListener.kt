@@ -1,0 +1,5 @@
+package app.renlera.listener
+
+interface CloseListener {
+    fun finishSurvey()
+}

@@ -1,0 +1,5 @@
+package app.renlera.listener
+
+interface ItemActionListener {
+    fun updateItem(pos: Int)
+}

@@ -1,0 +1,10 @@
+package app.renlera.sdk.repository.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class JsonSettingsParams(
+    val responseBackgroundColor: String?,
+    val responseTextColor: String?,
+    val whitemark: Boolean?,
+)

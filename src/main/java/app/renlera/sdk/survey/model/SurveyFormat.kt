@@ -1,0 +1,6 @@
+package app.renlera.sdk.survey.model
+
+enum class SurveyFormat {
+    CARD,
+    CHAT,
+}
