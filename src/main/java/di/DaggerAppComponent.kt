@@ -19,15 +19,15 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import controller.LiveSurveyController
 import controller.LiveSurveyController_Factory
-import core.ScreebController
-import core.ScreebController_Factory
+import core.RenleraController
+import core.RenleraController_Factory
 import dagger.internal.DelegateFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dao.DeviceDao
 import dao.TrackingEventDao
-import data.CacheRepository
-import data.DataStoreRepository
+import storage.CacheRepository
+import storage.DataStoreRepository
 import data.SurveyRepository
 import device.DeviceRepository
 import device.VersionConfigRepository
@@ -43,8 +43,8 @@ import identity.IdentityManager
 import identity.IdentityManager_Factory
 import info.ApplicationInfo
 import info.ApplicationInfo_Factory
-import live.LiveSurveyRepository
-import logging.ScreebLogger
+import domain.LiveResponseSender as LiveSurveyRepository
+import logging.Logger
 import module.ClockFactory
 import module.DataModule
 import module.ScheduledExecutorServiceFactory
@@ -93,9 +93,9 @@ import survey.SurveyLauncher_Factory
 import survey.SurveyManager
 import survey.SurveyManager_Factory
 import survey.SurveyQueue_Factory
-import targeting.DeviceConfigurationRepository
-import targeting.TargetingCacheRepository
-import targeting.TargetingCheckRepository
+import repository.DeviceConfigurationRepository
+import repository.TargetingCacheRepository
+import repository.TargetingCheckRepository
 import tracker.SessionTracker
 import tracker.SessionTracker_Factory
 import tracking.EventTracker
@@ -140,10 +140,10 @@ public class DaggerAppComponent(
     lateinit var clockProvider: Provider<Clock>
     lateinit var dataStoreRepositoryProvider: Provider<DataStoreRepository>
     lateinit var scheduledExecutorServiceProvider: Provider<ScheduledExecutorService>
-    lateinit var renleraControllerProvider: Provider<ScreebController>
+    lateinit var renleraControllerProvider: Provider<RenleraController>
     lateinit var targetingTaskProvider: Provider<TargetingTask>
     lateinit var taskSchedulerProvider: Provider<TaskScheduler>
-    lateinit var renleraLoggerProvider: Provider<ScreebLogger>
+    lateinit var renleraLoggerProvider: Provider<Logger>
     lateinit var liveSurveyRepositoryProvider: Provider<LiveSurveyRepository>
     lateinit var surveyDisplayProvider: Provider<SurveyDisplay>
     lateinit var deviceConfigurationRepositoryProvider: Provider<DeviceConfigurationRepository>
@@ -195,7 +195,7 @@ public class DaggerAppComponent(
         return AppRatingController(
             Preconditions.checkNotNullFromProvides(appModule.host.context!!),
             // The logger runs in debug mode only for debug builds.
-            Preconditions.checkNotNullFromProvides(ScreebLogger("release" == "debug"))
+            Preconditions.checkNotNullFromProvides(Logger("release" == "debug"))
         )
     }
 
@@ -269,7 +269,7 @@ public class DaggerAppComponent(
         scheduledExecutorServiceProvider = ScheduledExecutorServiceFactory(dataModule)
 
         // The controller is needed by objects it depends on, so it is wired through a delegate.
-        val renleraControllerDelegate = DelegateFactory<ScreebController>()
+        val renleraControllerDelegate = DelegateFactory<RenleraController>()
         // Until setDelegate at the end of initialize, get() on this provider throws
         // IllegalStateException. The factories below only hold the provider, so they resolve the
         // controller lazily.
@@ -304,7 +304,7 @@ public class DaggerAppComponent(
                 surveyJsonAdapterFactory,
                 responseJsonAdapterFactory,
                 cacheRepositoryProvider,
-                payloadMapperFactory,
+                UniqueIdGenerator_Factory.InstanceHolder.INSTANCE,
                 clockProvider,
                 dataStoreRepositoryProvider,
                 renleraLoggerProvider
@@ -455,7 +455,7 @@ public class DaggerAppComponent(
         val sessionRepositoryImplFactory = SessionRepositoryImpl_Factory(
             sessionDataSourceFactory,
             cacheRepositoryProvider,
-            taskRunnerProvider,
+            renleraLoggerProvider,
             moshiProvider,
             deviceConfigurationRepositoryProvider,
             dataStoreRepositoryProvider,
@@ -549,7 +549,7 @@ public class DaggerAppComponent(
         DelegateFactory.setDelegate(
             renleraControllerProvider,
             DoubleCheck.provider(
-                ScreebController_Factory(
+                RenleraController_Factory(
                     applicationInfoProvider,
                     sdkInitializerProvider,
                     sessionManagerProvider,

@@ -3,7 +3,7 @@ package di
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import repository.DeviceConfigurationRepositoryImpl
-import targeting.DeviceConfigurationRepository
+import repository.DeviceConfigurationRepository
 import javax.inject.Provider
 
 /**

@@ -2,8 +2,8 @@ package di
 
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import live.LiveSurveyRepository
-import repository.LiveSurveyRepositoryImpl
+import domain.LiveResponseSender as LiveSurveyRepository
+import data.LiveResponseManager as LiveSurveyRepositoryImpl
 import javax.inject.Provider
 
 /**

@@ -3,7 +3,7 @@ package di
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import data.TargetingCheckRepositoryImpl
-import targeting.TargetingCheckRepository
+import repository.TargetingCheckRepository
 import javax.inject.Provider
 
 /**

@@ -2,8 +2,8 @@ package di
 
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import live.SessionRepository
-import repository.SessionRepositoryImpl
+import domain.ResponseSessionRepository as SessionRepository
+import data.ResponseSessionRepositoryImpl as SessionRepositoryImpl
 import javax.inject.Provider
 
 /**

@@ -1,0 +1,5 @@
+package app.renlera.sdk.repository.database
+
+import android.content.Context
+
+class RenleraDatabase(context: Context)

@@ -1,0 +1,5 @@
+package channel
+
+import org.threeten.bp.LocalDateTime
+
+data class ChannelState(val channelId: String, val channelTime: LocalDateTime)

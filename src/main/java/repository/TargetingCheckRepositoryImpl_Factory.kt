@@ -1,0 +1,14 @@
+package repository
+
+import api.TargetingCheckApi
+import dagger.internal.Factory
+import data.TargetingCheckRepositoryImpl
+import javax.inject.Provider
+
+class TargetingCheckRepositoryImpl_Factory(
+    private val targetingCheckApiProvider: Provider<TargetingCheckApi>
+) : Factory<TargetingCheckRepositoryImpl> {
+    override fun get(): TargetingCheckRepositoryImpl = TargetingCheckRepositoryImpl(
+        targetingCheckApiProvider.get()
+    )
+}

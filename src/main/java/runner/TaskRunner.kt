@@ -1,0 +1,3 @@
+package runner
+
+class TaskRunner

@@ -1,0 +1,7 @@
+package storage
+
+interface DataStoreRepository {
+    fun getDeviceId(): String
+
+    fun getRespondentId(): String
+}

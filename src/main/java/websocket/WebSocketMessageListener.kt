@@ -1,0 +1,7 @@
+package websocket
+
+interface WebSocketMessageListener {
+    fun onSocketReady()
+
+    fun onMessage(message: String)
+}
