@@ -9,13 +9,14 @@ import app.renlera.sdk.repository.websocket.SendMessage
 import com.squareup.moshi.JsonAdapter
 import websocket.WebSocketClient
 import websocket.WebSocketMessageListener
-import debuglog.SdkLogger
+import logging.Logger as SdkLogger
 import live.LiveMessage
 import live.LiveMessageListener
 import domain.LiveResponseSender
 import storage.CacheRepository
 import storage.DataStoreRepository
 import mapper.LiveMessageMapper
+import util.UniqueIdGenerator
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Named
@@ -24,7 +25,7 @@ import org.threeten.bp.Clock
 import org.threeten.bp.ZonedDateTime
 
 @Singleton
-internal class LiveResponseManager @Inject constructor(
+class LiveResponseManager @Inject constructor(
     private val webSocketClient: WebSocketClient,
     private val messageAdapter: JsonAdapter<JsonLiveResponseMessage>,
     @Named("MoshiSendLiveAdapter") private val sendLiveAdapter: JsonAdapter<JsonSendLive>,
@@ -51,13 +52,12 @@ internal class LiveResponseManager @Inject constructor(
             this.responseId = responseId
             closeSocket()
             logger.log("WEBSOCKET", "SEND START")
-            // The start message carries the session token as its requestId, just like quit and
-            // answer messages.
+            // The start message carries the session token, just like quit and answer messages.
             socket.send(
                 moshi.adapter(SendMessage::class.java).toJson(
                     SendMessage(
-                        requestId = token,
-                        messageType = "response.start",
+                        token = token,
+                        type = "response.start",
                     )
                 )
             )
@@ -85,9 +85,9 @@ internal class LiveResponseManager @Inject constructor(
             }
 
             val sendData = JsonSendLive(
-                requestId = token,
-                respondentId = dataStoreRepository.getDeviceId(),
-                messageType = "response.quit",
+                token = token,
+                version = "1.7.1",
+                type = "response.quit",
             )
             val text = sendLiveAdapter.toJson(sendData)
             webSocketClient.logger.log("WEBSOCKET SEND", text)
@@ -266,15 +266,15 @@ internal class LiveResponseManager @Inject constructor(
         }
 
         val sendData = JsonSendLive(
-            requestId = token,
-            respondentId = dataStoreRepository.getDeviceId(),
-            messageType = "response.answer",
+            token = token,
+            version = "1.7.1",
+            type = "response.answer",
             payload = JsonSendLivePayload(
                 answer = JsonSendLiveAnswer(
                     id = UUID.randomUUID().toString(),
                     questionId = questionId,
                     values = values,
-                    date = ZonedDateTime.now(clock),
+                    createdAt = ZonedDateTime.now(clock),
                 )
             )
         )

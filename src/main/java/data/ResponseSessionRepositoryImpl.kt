@@ -16,7 +16,7 @@ import repository.TargetingCacheRepository
 import api.ResponseSessionApi
 import mapper.ResponseSessionMapper
 
-internal class ResponseSessionRepositoryImpl @Inject constructor(
+class ResponseSessionRepositoryImpl @Inject constructor(
     private val sessionApi: ResponseSessionApi,
     private val cacheRepository: CacheRepository,
     private val logger: Logger,
@@ -30,7 +30,7 @@ internal class ResponseSessionRepositoryImpl @Inject constructor(
         val channelId = cacheRepository.getChannelId()
         val respondentId = dataStoreRepository.getRespondentId()
         // Either condition returns null with no request sent.
-        if (channelId.isNullOrBlank() || SessionValidator.isRespondentValid(respondentId)) {
+        if (channelId.isNullOrBlank() || !SessionValidator.isRespondentValid(respondentId)) {
             return null
         }
 

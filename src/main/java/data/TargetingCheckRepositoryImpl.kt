@@ -7,7 +7,7 @@ import result.TargetingResult
 import repository.TargetingCheckRepository
 import api.TargetingCheckApi
 
-internal class TargetingCheckRepositoryImpl @Inject constructor(
+class TargetingCheckRepositoryImpl @Inject constructor(
     private val targetingCheckApi: TargetingCheckApi
 ) : TargetingCheckRepository {
 

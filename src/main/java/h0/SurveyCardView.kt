@@ -26,34 +26,35 @@ import app.renlera.sdk.R
 import app.renlera.sdk.survey.model.SurveyFormat
 import app.renlera.sdk.survey.model.WidgetViewButton
 
-import b0.LiveSurveyController
+import controller.LiveSurveyController
 
-import c0.SurveyDisplay
-import c0.SurveyDisplayListener
+import display.SurveyDisplay
+import display.SurveyDisplayListener
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-import e0.QuestionType
-import e0.SurveyParameters
+import app.renlera.model.QuestionType
+import app.renlera.model.SurveyParameters
 
-import i0.ButtonsAdapter
-import i0.MessageAdapter
+import app.renlera.adapter.ButtonsAdapter
+import app.renlera.adapter.MessageAdapter
 
 import animation.ColorAnimator
 
 import di.AppComponent
 import di.DaggerAppComponent
 
-import k0.AppRatingController
+import rating.AppRatingController
 
-import m0.ActionListener
-import m0.CardDragListener
-import m0.CardListener
-import m0.CloseListener
-import m0.InputListener
-import m0.WidgetParametersListener
+import app.renlera.listener.ActionListener
+import app.renlera.listener.CardActionListener
+import app.renlera.listener.CardDragListener
+import app.renlera.listener.CardListener
+import app.renlera.listener.CloseListener
+import app.renlera.listener.InputListener
+import app.renlera.listener.WidgetParametersListener
 
 import app.renlera.card.CardButtonsWidget
 import app.renlera.card.CardCloseWidget
@@ -106,7 +107,7 @@ class SurveyCardView @JvmOverloads constructor(
 
         cardContainer = findViewById(R.id.renlera_card_root)
 
-        (AppComponent.ComponentHolder.getComponent() as DaggerAppComponent).injectActivity(this)
+        (AppComponent.ComponentHolder.requireComponent() as DaggerAppComponent).injectActivity(this)
         // The injection above must run first; otherwise this lateinit access throws.
         liveSurveyController.start()
     }
@@ -217,11 +218,11 @@ class SurveyCardView @JvmOverloads constructor(
                 val survey = surveyId ?: ""
                 var items = widgetParameters.items as List<WidgetViewButton>
                 val renlera_large_screen = scoreWidget.resources.getBoolean(R.bool.renlera_large_screen)
-                // On screens that are not large, NPS items are shown in reverse order. isReversed
+                // On screens that are not large, NPS items are shown in reverse order. reversed
                 // must be set together with the reversal so the widget knows the list is flipped.
                 if (!renlera_large_screen && widgetParameters.type === QuestionType.NPS) {
                     items = items.reversed()
-                    scoreWidget.isReversed = true
+                    scoreWidget.reversed = true
                 }
 
                 val messageAdapter = MessageAdapter(
@@ -261,7 +262,7 @@ class SurveyCardView @JvmOverloads constructor(
                 addWidgetCard(scoreWidget, widgetParameters)
             }
 
-            QuestionType.INPUT, QuestionType.LONG_TEXT -> {
+            QuestionType.INPUT, QuestionType.LONG_TEXT, QuestionType.EMAIL -> {
                 val inputWidget = InputWidget(context)
                 val channel = channelId ?: ""
                 val survey = surveyId ?: ""
@@ -332,12 +333,12 @@ class SurveyCardView @JvmOverloads constructor(
 
     override fun setCardOffset(offset: Float) {
         // With fewer than two cards there is no stacked card to move. The offset is scaled by the
-        // older card's mCollapseRatio.
+        // older card's collapseRatio.
         if (cardContainer.childCount > 1) {
             val card = cardContainer[0] as CardTileWidget
 
             card.tileRoot
-                .setY(offset * card.mCollapseRatio)
+                .setY(offset * card.collapseRatio)
         }
     }
 
@@ -368,14 +369,14 @@ class SurveyCardView @JvmOverloads constructor(
         val card = CardTileWidget(context)
         card.listener = this
         card.dragListener = this
-        card.callback = this
+        card.dismissCallback = this
 
         // Glide.with(card) ties the load to the card view. The RoundedCorners radius is in pixels.
         parameters.imageUrl?.let {
             Glide.with(card)
                 .load(it)
                 .transform(CenterCrop(), RoundedCorners(16))
-                .into(card.imageView)
+                .into(card.icon)
         }
 
         parameters.title?.let { card.title.text = it }

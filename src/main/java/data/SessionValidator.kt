@@ -1,0 +1,5 @@
+package data
+
+object SessionValidator {
+    fun isRespondentValid(respondentId: String?): Boolean = !respondentId.isNullOrBlank()
+}
