@@ -4,6 +4,8 @@ import app.renlera.sdk.repository.model.JsonLiveResponseMessage
 import app.renlera.sdk.repository.model.JsonSendLive
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Types
@@ -43,8 +45,17 @@ class NetworkModule {
     @Provides @Named("MoshiSendLiveAdapter")
     fun provideResponseJsonAdapter(moshi: Moshi): JsonAdapter<JsonSendLive> = moshi.adapter(JsonSendLive::class.java)
 
+    /**
+     * Moshi reads no HashMap by itself, so this one reads a Map and copies it.
+     */
     @Provides fun provideHashMapJsonAdapter(moshi: Moshi): JsonAdapter<HashMap<String, Any>> =
-        moshi.adapter(Types.newParameterizedType(HashMap::class.java, String::class.java, Any::class.java))
+        provideMapJsonAdapter(moshi).let { map ->
+            object : JsonAdapter<HashMap<String, Any>>() {
+                override fun fromJson(reader: JsonReader) = map.fromJson(reader)?.let { HashMap(it) }
+
+                override fun toJson(writer: JsonWriter, value: HashMap<String, Any>?) = map.toJson(writer, value)
+            }
+        }
 
     @Provides fun provideMapJsonAdapter(moshi: Moshi): JsonAdapter<Map<String, Any>> =
         moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
