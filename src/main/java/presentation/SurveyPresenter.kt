@@ -1,8 +1,10 @@
 package presentation
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.renlera.model.QuestionType
 import app.renlera.model.SurveyParameters
@@ -10,6 +12,7 @@ import app.renlera.sdk.R
 import app.renlera.sdk.survey.model.ResponseSession
 import app.renlera.sdk.survey.model.WidgetViewButton
 import display.SurveyDisplay
+import h0.SurveyCardView
 import javax.inject.Inject
 import live.LiveMessage
 import repository.DeviceConfigurationRepository
@@ -25,6 +28,16 @@ class SurveyPresenter @Inject constructor(
     private val deviceConfiguration: DeviceConfigurationRepository,
     private val surveyManager: SurveyManager,
 ) {
+    /**
+     * Shows a new survey view over the activity's content. Must run on the main thread.
+     */
+    fun showSurvey(activity: Activity, channelId: String, surveyId: String) {
+        val view = SurveyCardView(activity)
+        view.setSurveyInfo(channelId, surveyId, false, false)
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(view)
+        view.attachActivity(activity)
+    }
+
     fun render(message: LiveMessage, session: ResponseSession?) = render(toParameters(message, session))
 
     fun render(parameters: SurveyParameters) {

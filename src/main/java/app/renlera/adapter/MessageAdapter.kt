@@ -31,7 +31,9 @@ open class MessageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val textView = TextView(parent.context)
         textView.gravity = Gravity.CENTER
-        textView.minHeight = (40 * parent.resources.displayMetrics.density).toInt()
+        val size = (40 * parent.resources.displayMetrics.density).toInt()
+        textView.minHeight = size
+        textView.minWidth = size
         return ItemViewHolder(textView)
     }
 
