@@ -3,8 +3,10 @@ package session
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.renlera.card.CardButtonsWidget
 import app.renlera.card.CardCloseWidget
 import app.renlera.card.CardTileWidget
 import app.renlera.card.InputWidget
@@ -16,6 +18,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,13 +48,18 @@ class LiveCardSurveyTest {
         return card.container.getChildAt(0) as? T
     }
 
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun startSurvey(surveyId: String): SurveyCardView {
+        Renlera.init(activity, "channel-1", server.apiUrl, server.liveUrl)
+        Renlera.startSurvey(activity, surveyId)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        return waitFor { (0 until content.childCount).map(content::getChildAt).filterIsInstance<SurveyCardView>().firstOrNull() }
+    }
+
     @Test
     fun aCardSurveyIsAnsweredLiveAgainstTheStub() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        Renlera.init(activity, "channel-1", server.apiUrl, server.liveUrl)
-        Renlera.startSurvey(activity, "nps-survey")
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        val view = waitFor { (0 until content.childCount).map(content::getChildAt).filterIsInstance<SurveyCardView>().firstOrNull() }
+        val view = startSurvey("nps-survey")
 
         val score = waitFor { newestCard<ScoreWidget>(view) }
         assertEquals("How likely are you to recommend us to a friend?", score.messageText.text.toString().trim())
@@ -59,6 +67,7 @@ class LiveCardSurveyTest {
             (0 until score.scoreRecyclerView.childCount).map(score.scoreRecyclerView::getChildAt)
                 .firstOrNull { (it as TextView).text == "9" }
         }
+        assertEquals("10", (score.scoreRecyclerView.getChildAt(0) as TextView).text)
         nine.performClick()
         waitFor { server.answers.singleOrNull() }.let {
             assertEquals("nps-score", it.questionId)
@@ -77,6 +86,35 @@ class LiveCardSurveyTest {
         val close = waitFor { newestCard<CardCloseWidget>(view) }
         close.findViewById<View>(R.id.renleraCloseSurvey).performClick()
         waitFor { server.quits.singleOrNull() }
-        waitFor { view.parent == null }
+        waitFor { true.takeIf { view.parent == null } }
+    }
+
+    @Test
+    fun theTilesCloseQuitsTheResponseAndTakesTheViewAway() {
+        val view = startSurvey("nps-survey")
+        waitFor { newestCard<ScoreWidget>(view) }
+        view.findViewById<View>(R.id.renlera_close).performClick()
+        waitFor { server.quits.singleOrNull() }
+        waitFor { true.takeIf { view.parent == null } }
+        assertNull(view.display.listener)
+    }
+
+    @Test
+    fun theButtonsCardMarksEachTapAndTheEmailCardHandsOnlyAnAddressOnce() {
+        val view = startSurvey("onboarding")
+        val buttons = waitFor { newestCard<CardButtonsWidget>(view) }
+        waitFor { buttons.buttonsRecycler.getChildAt(1) }.performClick()
+        assertEquals("role-pm", waitFor { server.answers.singleOrNull() }.actionId)
+        val email = waitFor { newestCard<InputWidget>(view) }
+        buttons.buttonsRecycler.getChildAt(2).performClick()
+        assertEquals(listOf(false, true, true), buttons.adapter!!.dataSet.map { it.selected })
+
+        email.inputField.setText("me at example.com")
+        email.sendButton.performClick()
+        assertEquals(activity.getString(R.string.renlera_input_email_error), email.inputField.error)
+        email.inputField.setText("me@example.com")
+        email.inputField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { newestCard<CardCloseWidget>(view) }
+        assertEquals(listOf("role-pm" to "Product manager", "onboarding-email-address" to "me@example.com"), server.answers.map { it.actionId to it.value })
     }
 }

@@ -86,7 +86,7 @@ class CardTileWidget @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
                 MotionEvent.ACTION_UP -> {
                     // Snap to the collapsed or the expanded position
-                    val offset = view.y - touchStartY
+                    val offset = view.y + y - touchStartY
                     if (offset != maxY && offset != 0f) {
                         if (offset > maxY / 2) {
                             dragListener?.setCardCollapsed(false)
