@@ -1,21 +1,17 @@
 package rating
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import logging.Logger
 
 /**
- * Sends the user to the app's page in the store.
+ * Sends the user to the app's page in the store. Throws ActivityNotFoundException when no app can
+ * open it.
  */
-class AppRatingController(context: Context, private val logger: Logger) {
+class AppRatingController(context: Context, logger: Logger) {
     fun requestRating(activity: Activity) {
-        try {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}")))
-        } catch (e: ActivityNotFoundException) {
-            logger.log("AppRating", "No store app: ${e.localizedMessage}")
-        }
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}")))
     }
 }
