@@ -132,10 +132,10 @@ class SurveyCardView @JvmOverloads constructor(
 
                 // Every "<a " gets a <b> placed before it, so link text renders bold.
                 val linkRegex = "<a ".toRegex()
-                val linkRegexClose = "<//a>".toRegex()
+                val linkRegexClose = "</a>".toRegex()
                 val updatedString: String = messageText.replace(linkRegex, "<b><a ")
                 val updatedStringClosing: String =
-                    updatedString.replace(linkRegexClose, "<//a><//b>")
+                    updatedString.replace(linkRegexClose, "</a></b>")
                 messageWidget.messageText.text =
                     HtmlCompat.fromHtml(updatedStringClosing, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 // Without LinkMovementMethod, anchors in the HTML would not respond to taps.

@@ -4,6 +4,8 @@ import android.graphics.BlendModeColorFilter
 import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -64,8 +66,8 @@ class SurveyCardViewTest {
 
     private fun cards() = view.findViewById<ViewGroup>(R.id.renlera_card_root).let { s -> (0 until s.childCount).map { s.getChildAt(it) as CardTileWidget } }
 
-    private fun show(type: QuestionType = MESSAGE, buttonColor: String = "#1E63D6", items: Int = 0, position: String? = null): CardTileWidget {
-        view.renderWidget(SurveyParameters(type, "Hi", "Hi", "#FFFFFF", buttonColor, "#9CC3FF", (0 until items).map { WidgetViewButton("$it") }, position = position))
+    private fun show(type: QuestionType = MESSAGE, buttonColor: String = "#1E63D6", items: Int = 0, position: String? = null, text: String = "Hi"): CardTileWidget {
+        view.renderWidget(SurveyParameters(type, text, text, "#FFFFFF", buttonColor, "#9CC3FF", (0 until items).map { WidgetViewButton("$it") }, position = position))
         idle(500)
         return cards().last()
     }
@@ -112,9 +114,13 @@ class SurveyCardViewTest {
     }
 
     @Test
-    fun poweredByBadgeTakesWhiteContentOnADarkCardAndOpensTheRenleraPage() {
+    fun aDarkMessageCardBoldsOnlyItsLinkAndItsBadgeTakesWhiteContentAndOpensTheRenleraPage() {
         view.setSurveyInfo("channel-1", "survey-1", false, false)
-        val badge = show(buttonColor = "#1E63D6").findViewById<View>(R.id.renleraPoweredBy)
+        val card = show(buttonColor = "#1E63D6", text = "<p>Read <a href=\"https://example.org\">our terms</a> first.</p>")
+        val message = card.findViewById<TextView>(R.id.renlera_message_text).text as Spanned
+        val bold = message.getSpans(0, message.length, StyleSpan::class.java).single()
+        assertEquals("our terms", message.substring(message.getSpanStart(bold), message.getSpanEnd(bold)))
+        val badge = card.findViewById<View>(R.id.renleraPoweredBy)
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals(Color.WHITE, filterColor(badge.findViewById<ImageView>(R.id.renleraPoweredByLogo).colorFilter))
         badge.performClick()
