@@ -148,14 +148,18 @@ class SurveyCardView @JvmOverloads constructor(
                     // Links use the same color as the body text instead of the theme's link color.
                     messageWidget.messageText.setLinkTextColor(textColor)
                 }
-                messageWidget.nextButton.setTextColor(Color.parseColor(buttonColor))
-                messageWidget.nextButton.background.colorFilter =
-                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                        Color.parseColor(messageTextColor), BlendModeCompat.SRC_ATOP
+                buttonColor?.let { messageWidget.nextButton.setTextColor(Color.parseColor(it)) }
+                messageTextColor?.let {
+                    messageWidget.nextButton.background.colorFilter =
+                        BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+                            Color.parseColor(it), BlendModeCompat.SRC_ATOP
+                        )
+                }
+                buttonColor?.let {
+                    messageWidget.nextArrow.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+                        Color.parseColor(it), BlendModeCompat.SRC_ATOP
                     )
-                messageWidget.nextArrow.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                    Color.parseColor(buttonColor), BlendModeCompat.SRC_ATOP
-                )
+                }
 
                 PoweredByHelper.applyPoweredBy(
                     previewMode,

@@ -128,9 +128,11 @@ class SurveyCardViewTest {
     }
 
     @Test
-    fun whiteCardTintNoActivityAndBadgeColourBranches() {
+    fun whiteCardTintUncolouredMessageNoActivityAndBadgeColourBranches() {
         val tile = show(buttonColor = "#ffffff").tileRoot.background as LayerDrawable
         assertEquals(Color.parseColor("#F3F4F9"), filterColor(tile.getDrawable(1).colorFilter))
+        view.renderWidget(SurveyParameters(MESSAGE, "Plain"))
+        assertEquals("Plain", cards().last().findViewById<TextView>(R.id.renlera_message_text).text.toString())
 
         view.renderWidget(SurveyParameters(QuestionType.APP_STORE))
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -143,6 +145,7 @@ class SurveyCardViewTest {
         assertEquals(clear, text("#FFFFFF"))
         assertEquals(Color.WHITE, text("#333"))
         assertEquals(clear, text("#80000000"))
+        assertEquals(clear, text("red"))
     }
 
     @Test

@@ -49,10 +49,9 @@ internal object PoweredByHelper {
                 normalizedHex =
                     normalizedHex.map { c -> "$c$c" }.joinToString("")
             }
-            // Any length other than 3 or 6, such as 8 digits with alpha, falls back to white,
-            // which takes the light branch. Non-hex characters make toInt(16) throw
-            // NumberFormatException.
-            if (normalizedHex.length != 6) {
+            // Any length other than 3 or 6, such as 8 digits with alpha, or non-hex characters,
+            // such as a colour name, fall back to white, which takes the light branch.
+            if (normalizedHex.length != 6 || normalizedHex.toIntOrNull(16) == null) {
                 normalizedHex = normalizeHex("#FFFFFF") // Fallback
             }
             val r = normalizedHex.substring(0, 2).toInt(16)

@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
  */
 internal class JsonSettingsParamsJsonAdapter(moshi: Moshi) : JsonAdapter<JsonSettingsParams>() {
     private val options: JsonReader.Options = JsonReader.Options.of("response_background_color",
-        "response_text_color", "debug_log_level")
+        "response_text_color", "whitemark")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "responseBackgroundColor")
@@ -43,7 +43,6 @@ internal class JsonSettingsParamsJsonAdapter(moshi: Moshi) : JsonAdapter<JsonSet
                 }
                 0 -> responseBackgroundColor = stringAdapter.fromJson(reader)
                 1 -> responseTextColor = stringAdapter.fromJson(reader)
-                // The key at index 2 is debug_log_level, and its value is stored in whitemark.
                 2 -> whitemark = whitemarkAdapter.fromJson(reader)
             }
         }
@@ -64,9 +63,7 @@ internal class JsonSettingsParamsJsonAdapter(moshi: Moshi) : JsonAdapter<JsonSet
         stringAdapter.toJson(writer, value.responseBackgroundColor)
         writer.name("response_text_color")
         stringAdapter.toJson(writer, value.responseTextColor)
-        // Written under debug_log_level to match what fromJson reads, so a round trip keeps
-        // whitemark.
-        writer.name("debug_log_level")
+        writer.name("whitemark")
         whitemarkAdapter.toJson(writer, value.whitemark)
         writer.endObject()
     }

@@ -58,9 +58,9 @@ class WireModelsTest {
     }
 
     @Test
-    fun settingsParamsKeepWhitemarkUnderDebugLogLevel() {
+    fun settingsParamsReadWhitemarkAndSkipADebugLogLevel() {
         val params = moshi.adapter(JsonSettingsParams::class.java)
-        assertTrue(params.toJson(JsonSettingsParams(null, null, true)).contains("\"debug_log_level\":true"))
-        assertEquals(JsonSettingsParams(null, null, false), params.fromJson("""{"debug_log_level":false,"whitemark":true}"""))
+        assertTrue(params.toJson(JsonSettingsParams(null, null, true)).contains("\"whitemark\":true"))
+        assertEquals(JsonSettingsParams(null, null, true), params.fromJson("""{"debug_log_level":"info","whitemark":true}"""))
     }
 }
