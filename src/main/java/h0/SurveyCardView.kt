@@ -24,7 +24,6 @@ import androidx.core.view.get
 
 import app.renlera.sdk.R
 import app.renlera.sdk.survey.model.SurveyFormat
-import app.renlera.sdk.survey.model.WidgetViewButton
 
 import controller.LiveSurveyController
 
@@ -177,7 +176,7 @@ class SurveyCardView @JvmOverloads constructor(
                 val buttonsWidget = CardButtonsWidget(context)
                 val channel = channelId ?: ""
                 val survey = surveyId ?: ""
-                val items = widgetParameters.items as List<WidgetViewButton>
+                val items = widgetParameters.items
                 val buttonsAdapter = ButtonsAdapter(
                     items = ArrayList(items),
                     listener = this,
@@ -220,11 +219,10 @@ class SurveyCardView @JvmOverloads constructor(
                 val scoreWidget = ScoreWidget(context)
                 val channel = channelId ?: ""
                 val survey = surveyId ?: ""
-                var items = widgetParameters.items as List<WidgetViewButton>
-                val renlera_large_screen = scoreWidget.resources.getBoolean(R.bool.renlera_large_screen)
+                var items = widgetParameters.items
                 // On screens that are not large, NPS items are shown in reverse order. reversed
                 // must be set together with the reversal so the widget knows the list is flipped.
-                if (!renlera_large_screen && widgetParameters.type === QuestionType.NPS) {
+                if (!scoreWidget.resources.getBoolean(R.bool.renlera_large_screen) && widgetParameters.type === QuestionType.NPS) {
                     items = items.reversed()
                     scoreWidget.reversed = true
                 }
@@ -418,16 +416,11 @@ class SurveyCardView @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT
         )
-        val renlera_large_screen =
-            resources.getBoolean(R.bool.renlera_large_screen)
-        if (renlera_large_screen) {
-            val width_dimen = resources.getDimensionPixelSize(R.dimen.renlera_survey_limit)
-            layoutParams2.width = width_dimen
-            val start_pos = resources.getDimensionPixelSize(R.dimen.renlera_card_left_pos)
-            layoutParams2.marginStart = start_pos
-            val end_pos =
+        if (resources.getBoolean(R.bool.renlera_large_screen)) {
+            layoutParams2.width = resources.getDimensionPixelSize(R.dimen.renlera_survey_limit)
+            layoutParams2.marginStart = resources.getDimensionPixelSize(R.dimen.renlera_card_left_pos)
+            layoutParams2.marginEnd =
                 resources.getDimensionPixelSize(R.dimen.renlera_card_right_pos)
-            layoutParams2.marginEnd = end_pos
             val displayMetrics = Resources.getSystem().displayMetrics
             val screenWidth = displayMetrics.widthPixels
             // Side positions need a screen at least twice the card width. For example, a 400 px

@@ -10,7 +10,6 @@ import app.renlera.sdk.R
 import com.vanniktech.emoji.EmojiTextView
 import java.util.concurrent.atomic.AtomicBoolean
 import app.renlera.listener.ItemActionListener
-import app.renlera.sdk.survey.model.WidgetViewButton as ScoreItem
 
 /**
  * Button list in which each tapped item is marked selected, without clearing earlier selections.
@@ -34,8 +33,8 @@ class CardButtonsWidget @JvmOverloads constructor(context: Context, attrs: Attri
         adapter?.let {
             // While locked is true, taps change nothing and the listener is not called.
             if (!locked.get()) {
-                // pos must be in range and point to a ScoreItem, or this throws.
-                val item = it.dataSet[pos] as ScoreItem
+                // pos must be in range, or this throws.
+                val item = it.dataSet[pos]
                 val newItem = item.copy(selected = true)
                 // The item is replaced in place, so positions and the list size stay the same.
                 it.dataSet[pos] = newItem

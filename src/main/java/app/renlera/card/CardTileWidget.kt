@@ -48,11 +48,6 @@ class CardTileWidget @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun getDynamicHeight() = measuredHeight.toFloat()
 
-    @JvmName("applyMaxY")
-    private fun setMaxY(height: Float) {
-        maxY = height
-    }
-
     private var touchStartY = 0f
 
     var dismissCallback: DismissCallback? = null
@@ -117,7 +112,7 @@ class CardTileWidget @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
-            setMaxY((measuredHeight - resources.getDimensionPixelSize(R.dimen.renlera_card_top_bar_height)).toFloat())
+            maxY = (measuredHeight - resources.getDimensionPixelSize(R.dimen.renlera_card_top_bar_height)).toFloat()
         } else {
             addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -135,7 +130,7 @@ class CardTileWidget @JvmOverloads constructor(context: Context, attrs: Attribut
                     // do not update it.
                     view.removeOnLayoutChangeListener(this)
 
-                    setMaxY((view.measuredHeight - resources.getDimensionPixelSize(R.dimen.renlera_card_top_bar_height)).toFloat())
+                    maxY = (view.measuredHeight - resources.getDimensionPixelSize(R.dimen.renlera_card_top_bar_height)).toFloat()
                 }
             })
         }

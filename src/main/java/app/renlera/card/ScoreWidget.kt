@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.renlera.adapter.MessageAdapter
 import app.renlera.listener.ItemActionListener
-import app.renlera.sdk.survey.model.WidgetViewButton as ScoreItem
 import app.renlera.sdk.R
 import com.vanniktech.emoji.EmojiTextView
 import java.util.concurrent.atomic.AtomicBoolean
@@ -38,7 +37,7 @@ internal class ScoreWidget @JvmOverloads constructor(
         if (updating.get()) return
         updating.set(true)
         adapter?.let { renleraMessageAdapter ->
-            val current: ScoreItem = renleraMessageAdapter.dataSet[position]
+            val current = renleraMessageAdapter.dataSet[position]
             renleraMessageAdapter.dataSet[position] = current.copy(selected = true)
             // When reversed, the displayed position is mapped back to the original index. For
             // example, with 5 items, position 0 is reported as 4.

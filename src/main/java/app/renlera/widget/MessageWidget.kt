@@ -56,8 +56,7 @@ class MessageWidget @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setText(text: String) {
         // The text is parsed as HTML, so tags render as spans and characters like < must already
         // be escaped.
-        val txt = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
-        messageText.text = txt
+        messageText.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
         // Without this movement method, links in the parsed HTML are displayed but do not respond
         // to taps.
         messageText.movementMethod = LinkMovementMethod.getInstance()

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.renlera.sdk.R
 import app.renlera.listener.ItemActionListener
-import app.renlera.sdk.survey.model.WidgetViewButton as ScoreItem
 import app.renlera.model.SurveyParameters
 
 /**
@@ -48,14 +47,13 @@ class ScoreWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
 
         adapter?.let {
-            val isReversed = reversed
-            // pos must be in range and point to a ScoreItem, or this throws.
-            val item = it.dataSet[pos] as ScoreItem
+            // pos must be in range, or this throws.
+            val item = it.dataSet[pos]
             val newItem = item.copy(selected = true)
             // When reversed, the index is mirrored, for example size 5 and pos 1 give 3. The size
             // is read before the list is cleared.
             val index: Int =
-                if (isReversed) {
+                if (reversed) {
                     it.dataSet.size - 1 - pos
                 } else {
                     pos
