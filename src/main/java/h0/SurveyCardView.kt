@@ -180,7 +180,7 @@ class SurveyCardView @JvmOverloads constructor(
                 val buttonsAdapter = ButtonsAdapter(
                     items = ArrayList(items),
                     listener = this,
-                    _context = buttonsWidget,
+                    itemActionListener = buttonsWidget,
                     colorAccentString = widgetParameters.color,
                     buttonUnselectedString = widgetParameters.buttonColor,
                     buttonSelectedString = widgetParameters.selectedColor,
@@ -230,7 +230,7 @@ class SurveyCardView @JvmOverloads constructor(
                 val messageAdapter = MessageAdapter(
                     items = ArrayList(items),
                     listener = this,
-                    _context = scoreWidget,
+                    itemActionListener = scoreWidget,
                     unselectedBackgroundColor = widgetParameters.buttonColor,
                     selectedBackgroundColor = widgetParameters.selectedColor,
                     surveyFormat = SurveyFormat.CARD,
@@ -391,9 +391,9 @@ class SurveyCardView @JvmOverloads constructor(
             // tinted grey. This requires tileRoot's background to be a LayerDrawable with at least
             // two layers, or the cast or index fails.
             if (it.uppercase(Locale.ROOT) == "#FFFFFF") {
-                val shapeDrawable =
+                val tileBackground =
                     card.tileRoot.background as LayerDrawable
-                shapeDrawable.getDrawable(1).colorFilter =
+                tileBackground.getDrawable(1).colorFilter =
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         Color.parseColor("#F3F4F9"),
                         BlendModeCompat.SRC_ATOP
@@ -412,37 +412,37 @@ class SurveyCardView @JvmOverloads constructor(
         layoutParams.topMargin = card.resources
             .getDimensionPixelSize(R.dimen.renlera_card_top_bar_height)
 
-        val layoutParams2 = LayoutParams(
+        val cardLayoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT
         )
         if (resources.getBoolean(R.bool.renlera_large_screen)) {
-            layoutParams2.width = resources.getDimensionPixelSize(R.dimen.renlera_survey_limit)
-            layoutParams2.marginStart = resources.getDimensionPixelSize(R.dimen.renlera_card_left_pos)
-            layoutParams2.marginEnd =
+            cardLayoutParams.width = resources.getDimensionPixelSize(R.dimen.renlera_survey_limit)
+            cardLayoutParams.marginStart = resources.getDimensionPixelSize(R.dimen.renlera_card_left_pos)
+            cardLayoutParams.marginEnd =
                 resources.getDimensionPixelSize(R.dimen.renlera_card_right_pos)
             val displayMetrics = Resources.getSystem().displayMetrics
             val screenWidth = displayMetrics.widthPixels
             // Side positions need a screen at least twice the card width. For example, a 400 px
             // card needs 800 px or more, otherwise it is centered. The width comes from the system
             // display metrics, not from this view's window.
-            if (screenWidth >= layoutParams2.width * 2) {
+            if (screenWidth >= cardLayoutParams.width * 2) {
                 // Any other position value, including null, falls back to bottom-start.
                 when (parameters.position) {
-                    "center-center", "bottom-center" -> setPositionCenter(layoutParams2)
-                    "center-right", "bottom-right" -> layoutParams2.gravity = Gravity.BOTTOM or Gravity.END
-                    else -> setPositionLeft(layoutParams2)
+                    "center-center", "bottom-center" -> setPositionCenter(cardLayoutParams)
+                    "center-right", "bottom-right" -> cardLayoutParams.gravity = Gravity.BOTTOM or Gravity.END
+                    else -> setPositionLeft(cardLayoutParams)
                 }
             } else {
                 // Always center if screen is not big enough
-                setPositionCenter(layoutParams2)
+                setPositionCenter(cardLayoutParams)
             }
         } else {
             // On screens that are not large, the card spans the full width at the bottom.
-            layoutParams2.gravity = Gravity.BOTTOM
+            cardLayoutParams.gravity = Gravity.BOTTOM
         }
 
-        cardContainer.addView(card, layoutParams2)
+        cardContainer.addView(card, cardLayoutParams)
 
         // ANIMATE IN
         val animator = ObjectAnimator.ofFloat(

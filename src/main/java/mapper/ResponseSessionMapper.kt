@@ -15,7 +15,7 @@ object ResponseSessionMapper {
         responseId = session.responseId,
         createdAt = session.createdAt,
         token = session.token,
-        settings = session.widgetWidgetSettings?.run {
+        settings = session.widgetSettings?.run {
             Settings(iconUrl, title, subtitle, params?.run { SettingsParams(responseBackgroundColor, responseTextColor, whitemark) })
         },
         format = if (session.tagSettings?.format == "chat") SurveyFormat.CHAT else SurveyFormat.CARD,

@@ -11,9 +11,9 @@ import app.renlera.sdk.survey.model.WidgetViewButton
 class ButtonsAdapter(
     items: ArrayList<WidgetViewButton>,
     listener: ActionListener,
-    _context: ItemActionListener,
+    itemActionListener: ItemActionListener,
     colorAccentString: String?,
     buttonUnselectedString: String?,
     buttonSelectedString: String?,
     surveyFormat: SurveyFormat,
-) : MessageAdapter(items, listener, _context, buttonUnselectedString, buttonSelectedString, surveyFormat, colorAccentString)
+) : MessageAdapter(items, listener, itemActionListener, buttonUnselectedString, buttonSelectedString, surveyFormat, colorAccentString)

@@ -12,12 +12,12 @@ import app.renlera.sdk.survey.model.WidgetViewButton
 
 /**
  * Rows of answers. A row shows the item's text on its selected or unselected colour; a tap goes to
- * the widget (_context), which tells listener what was chosen.
+ * the widget (itemActionListener), which tells listener what was chosen.
  */
 open class MessageAdapter(
     items: ArrayList<WidgetViewButton>,
     val listener: ActionListener,
-    private val _context: ItemActionListener,
+    private val itemActionListener: ItemActionListener,
     private val unselectedBackgroundColor: String?,
     private val selectedBackgroundColor: String?,
     val surveyFormat: SurveyFormat,
@@ -44,7 +44,7 @@ open class MessageAdapter(
             holder.textView.setBackgroundColor(Color.parseColor(it))
         }
         textColor?.let { holder.textView.setTextColor(Color.parseColor(it)) }
-        holder.textView.setOnClickListener { _context.updateItem(holder.adapterPosition) }
+        holder.textView.setOnClickListener { itemActionListener.updateItem(holder.adapterPosition) }
     }
 
     override fun getItemCount(): Int = dataSet.size

@@ -66,10 +66,10 @@ internal class InputWidget @JvmOverloads constructor(
         if (parameters.type == QuestionType.EMAIL) {
             sendButton.setImageResource(R.drawable.renlera_email)
             // Converts 32dp to pixels. For example, at density 2.0 this gives 64 px.
-            val sizeResource = (32 * this.resources.displayMetrics.density).toInt()
+            val sizePx = (32 * this.resources.displayMetrics.density).toInt()
             sendButton.layoutParams = sendButton.layoutParams.also {
-                it.width = sizeResource
-                it.height = sizeResource
+                it.width = sizePx
+                it.height = sizePx
             }
             inputField.hint = HtmlCompat.fromHtml(
                 TextTransformer.transform(

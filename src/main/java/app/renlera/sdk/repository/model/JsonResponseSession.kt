@@ -12,6 +12,6 @@ data class JsonResponseSession(
     val createdAt: LocalDateTime?,
     val status: String,
     val token: String?,
-    val widgetWidgetSettings: JsonWidgetSettings?,
+    val widgetSettings: JsonWidgetSettings?,
     val tagSettings: JsonTagSettings?,
 )

@@ -28,11 +28,8 @@ internal class JsonResponseSessionJsonAdapter(moshi: Moshi) : JsonAdapter<JsonRe
   private val statusAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "status")
 
-  /**
-   * The JSON key widget_settings maps to the property widgetWidgetSettings.
-   */
   private val widgetSettingsAdapter: JsonAdapter<JsonWidgetSettings> =
-      moshi.adapter(JsonWidgetSettings::class.java, emptySet(), "widgetWidgetSettings")
+      moshi.adapter(JsonWidgetSettings::class.java, emptySet(), "widgetSettings")
 
   private val tagSettingsAdapter: JsonAdapter<JsonTagSettings> =
       moshi.adapter(JsonTagSettings::class.java, emptySet(), "tagSettings")
@@ -49,7 +46,7 @@ internal class JsonResponseSessionJsonAdapter(moshi: Moshi) : JsonAdapter<JsonRe
     var createdAt: LocalDateTime? = null
     var status: String? = null
     var token: String? = null
-    var widgetWidgetSettings: JsonWidgetSettings? = null
+    var widgetSettings: JsonWidgetSettings? = null
     var tagSettings: JsonTagSettings? = null
     reader.beginObject()
     while (reader.hasNext()) {
@@ -63,7 +60,7 @@ internal class JsonResponseSessionJsonAdapter(moshi: Moshi) : JsonAdapter<JsonRe
         5 -> status = statusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status",
             reader)
         6 -> token = stringAdapter.fromJson(reader)
-        7 -> widgetWidgetSettings = widgetSettingsAdapter.fromJson(reader)
+        7 -> widgetSettings = widgetSettingsAdapter.fromJson(reader)
         8 -> tagSettings = tagSettingsAdapter.fromJson(reader)
         -1 -> {
           reader.skipName()
@@ -82,7 +79,7 @@ internal class JsonResponseSessionJsonAdapter(moshi: Moshi) : JsonAdapter<JsonRe
         createdAt,
         status ?: throw Util.missingProperty("status", "status", reader),
         token,
-        widgetWidgetSettings,
+        widgetSettings,
         tagSettings
     )
   }
@@ -109,7 +106,7 @@ internal class JsonResponseSessionJsonAdapter(moshi: Moshi) : JsonAdapter<JsonRe
     writer.name("token")
     stringAdapter.toJson(writer, value_.token)
     writer.name("widget_settings")
-    widgetSettingsAdapter.toJson(writer, value_.widgetWidgetSettings)
+    widgetSettingsAdapter.toJson(writer, value_.widgetSettings)
     writer.name("tag_settings")
     tagSettingsAdapter.toJson(writer, value_.tagSettings)
     writer.endObject()
