@@ -9,7 +9,7 @@ import app.renlera.sdk.repository.websocket.SendMessage
 import com.squareup.moshi.JsonAdapter
 import websocket.WebSocketClient
 import websocket.WebSocketMessageListener
-import logging.Logger as SdkLogger
+import logging.Logger
 import live.LiveMessage
 import live.LiveMessageListener
 import domain.LiveResponseSender
@@ -33,7 +33,7 @@ class LiveResponseManager @Inject constructor(
     private val uniqueIdGenerator: UniqueIdGenerator,
     private val clock: Clock,
     private val dataStoreRepository: DataStoreRepository,
-    private val sdkLog: SdkLogger,
+    private val sdkLog: Logger,
 ) : LiveResponseSender, WebSocketMessageListener {
 
     private var messageListener: LiveMessageListener? = null

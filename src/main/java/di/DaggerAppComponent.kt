@@ -5,9 +5,9 @@ import api.ApiHeaders
 import api.ApiHeaders_Factory
 import api.DeviceDataSource
 import api.DeviceDataSource_Factory
-import api.SessionDataSource_Factory
+import api.ResponseSessionApi_Factory
 import api.SurveyDataSource_Factory
-import api.TargetingDataSource_Factory
+import api.TargetingCheckApi_Factory
 import api.TrackingDataSource
 import api.TrackingDataSource_Factory
 import api.VersionConfigDataSource
@@ -26,6 +26,9 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dao.DeviceDao
 import dao.TrackingEventDao
+import data.LiveResponseManager_Factory
+import data.ResponseSessionRepositoryImpl_Factory
+import data.TargetingCheckRepositoryImpl_Factory
 import storage.CacheRepository
 import storage.DataStoreRepository
 import data.SurveyRepository
@@ -43,7 +46,7 @@ import identity.IdentityManager
 import identity.IdentityManager_Factory
 import info.ApplicationInfo
 import info.ApplicationInfo_Factory
-import domain.LiveResponseSender as LiveSurveyRepository
+import domain.LiveResponseSender
 import logging.Logger
 import module.ClockFactory
 import module.DataModule
@@ -58,11 +61,8 @@ import repository.CacheRepositoryImpl_Factory
 import repository.DataStoreRepositoryImpl_Factory
 import repository.DeviceConfigurationRepositoryImpl_Factory
 import repository.DeviceRepositoryImpl_Factory
-import repository.LiveSurveyRepositoryImpl_Factory
 import repository.PayloadMapper_Factory
-import repository.SessionRepositoryImpl_Factory
 import repository.SurveyRepositoryImpl_Factory
-import repository.TargetingCheckRepositoryImpl_Factory
 import repository.TrackingEventRepositoryImpl_Factory
 import repository.VersionConfigRepositoryImpl_Factory
 import repository.VisitorPropertyRepositoryImpl_Factory
@@ -87,7 +87,6 @@ import session.SessionManager
 import session.SessionManager_Factory
 import session.SurveyResponseHandler
 import session.SurveyResponseHandler_Factory
-import socket.LiveConnection_Factory
 import survey.SurveyLauncher
 import survey.SurveyLauncher_Factory
 import survey.SurveyManager
@@ -103,6 +102,7 @@ import tracking.EventTracker_Factory
 import tracking.TrackingEventSender
 import tracking.TrackingEventSender_Factory
 import tracking.TrackingTask_Factory
+import websocket.WebSocketClient_Factory
 import h0.SurveyCardView
 import ui.SurveyDialogFragment
 import util.UniqueIdGenerator_Factory
@@ -144,7 +144,7 @@ public class DaggerAppComponent(
     lateinit var targetingTaskProvider: Provider<TargetingTask>
     lateinit var taskSchedulerProvider: Provider<TaskScheduler>
     lateinit var renleraLoggerProvider: Provider<Logger>
-    lateinit var liveSurveyRepositoryProvider: Provider<LiveSurveyRepository>
+    lateinit var liveSurveyRepositoryProvider: Provider<LiveResponseSender>
     lateinit var surveyDisplayProvider: Provider<SurveyDisplay>
     lateinit var deviceConfigurationRepositoryProvider: Provider<DeviceConfigurationRepository>
     lateinit var surveyManagerProvider: Provider<SurveyManager>
@@ -292,15 +292,15 @@ public class DaggerAppComponent(
         val connectionScopeFactory = ConnectionScopeFactory(appModule)
         // A single live connection shared by the live survey repository. Its URL and scope come
         // from AppModule.
-        val liveConnectionProvider = DoubleCheck.provider(
-            LiveConnection_Factory(connectionUrlFactory, moshiProvider, renleraLoggerProvider, connectionScopeFactory)
+        val webSocketClientProvider = DoubleCheck.provider(
+            WebSocketClient_Factory(connectionUrlFactory, moshiProvider, renleraLoggerProvider, connectionScopeFactory)
         )
         val surveyJsonAdapterFactory = SurveyJsonAdapterFactory(networkModule, moshiProvider)
         val responseJsonAdapterFactory = ResponseJsonAdapterFactory(networkModule, moshiProvider)
         val payloadMapperFactory = PayloadMapper_Factory.InstanceHolder.INSTANCE
-        val liveSurveyRepositoryImplProvider = DoubleCheck.provider(
-            LiveSurveyRepositoryImpl_Factory(
-                liveConnectionProvider,
+        val liveResponseManagerProvider = DoubleCheck.provider(
+            LiveResponseManager_Factory(
+                webSocketClientProvider,
                 surveyJsonAdapterFactory,
                 responseJsonAdapterFactory,
                 cacheRepositoryProvider,
@@ -313,7 +313,7 @@ public class DaggerAppComponent(
         // Both layers are DoubleCheck-wrapped. The interface provider asks the impl provider once,
         // and all users share that one impl.
         liveSurveyRepositoryProvider = DoubleCheck.provider(
-            LiveSurveyRepositoryFactory(appModule, liveSurveyRepositoryImplProvider)
+            LiveResponseSenderFactory(appModule, liveResponseManagerProvider)
         )
         // A single display shared by the presenter and every injected view.
         surveyDisplayProvider = DoubleCheck.provider(SurveyDisplayFactory(appModule))
@@ -451,9 +451,9 @@ public class DaggerAppComponent(
         )
 
         val sessionServiceFactory = SessionServiceFactory(appModule, retrofitProvider)
-        val sessionDataSourceFactory = SessionDataSource_Factory(sessionServiceFactory, renleraLoggerProvider)
-        val sessionRepositoryImplFactory = SessionRepositoryImpl_Factory(
-            sessionDataSourceFactory,
+        val responseSessionApiFactory = ResponseSessionApi_Factory(sessionServiceFactory, renleraLoggerProvider)
+        val responseSessionRepositoryImplFactory = ResponseSessionRepositoryImpl_Factory(
+            responseSessionApiFactory,
             cacheRepositoryProvider,
             renleraLoggerProvider,
             moshiProvider,
@@ -461,12 +461,12 @@ public class DaggerAppComponent(
             dataStoreRepositoryProvider,
             targetingCacheRepositoryProvider
         )
-        val sessionRepositoryFactory = SessionRepositoryFactory(appModule, sessionRepositoryImplFactory)
+        val responseSessionRepositoryFactory = ResponseSessionRepositoryFactory(appModule, responseSessionRepositoryImplFactory)
         // A single session manager. It holds the presenter provider, not a presenter, so
         // presenters are built on demand.
         sessionManagerProvider = DoubleCheck.provider(
             SessionManager_Factory(
-                sessionRepositoryFactory,
+                responseSessionRepositoryFactory,
                 liveSurveyRepositoryProvider,
                 cacheRepositoryProvider,
                 surveyPresenterProvider,
@@ -501,11 +501,10 @@ public class DaggerAppComponent(
         )
 
         val targetingServiceFactory = TargetingServiceFactory(appModule, retrofitProvider)
-        val targetingDataSourceFactory = TargetingDataSource_Factory(targetingServiceFactory, renleraLoggerProvider)
-        // RepositoryFactory supplies TargetingCheckRepository.
-        targetingCheckRepositoryProvider = RepositoryFactory(
+        val targetingCheckApiFactory = TargetingCheckApi_Factory(targetingServiceFactory, renleraLoggerProvider)
+        targetingCheckRepositoryProvider = TargetingCheckRepositoryFactory(
             appModule,
-            TargetingCheckRepositoryImpl_Factory(targetingDataSourceFactory)
+            TargetingCheckRepositoryImpl_Factory(targetingCheckApiFactory)
         )
         targetingRefresherProvider = TargetingRefresher_Factory(
             cacheRepositoryProvider,

@@ -1,8 +1,7 @@
-package repository
+package data
 
 import api.TargetingCheckApi
 import dagger.internal.Factory
-import data.TargetingCheckRepositoryImpl
 import javax.inject.Provider
 
 class TargetingCheckRepositoryImpl_Factory(

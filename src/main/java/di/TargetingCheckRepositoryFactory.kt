@@ -10,7 +10,7 @@ import javax.inject.Provider
  * Exposes TargetingCheckRepositoryImpl as TargetingCheckRepository. A null from the provider
  * throws NullPointerException.
  */
-class RepositoryFactory(
+class TargetingCheckRepositoryFactory(
     val module: AppModule,
     val provider: Provider<TargetingCheckRepositoryImpl>
 ) : Factory<TargetingCheckRepository> {

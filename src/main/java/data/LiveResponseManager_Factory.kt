@@ -1,10 +1,9 @@
-package repository
+package data
 
 import app.renlera.sdk.repository.model.JsonLiveResponseMessage
 import app.renlera.sdk.repository.model.JsonSendLive
 import com.squareup.moshi.JsonAdapter
 import dagger.internal.Factory
-import data.LiveResponseManager
 import logging.Logger
 import org.threeten.bp.Clock
 import storage.CacheRepository
@@ -13,7 +12,7 @@ import util.UniqueIdGenerator
 import websocket.WebSocketClient
 import javax.inject.Provider
 
-class LiveSurveyRepositoryImpl_Factory(
+class LiveResponseManager_Factory(
     private val webSocketClientProvider: Provider<WebSocketClient>,
     private val messageAdapterProvider: Provider<JsonAdapter<JsonLiveResponseMessage>>,
     private val sendLiveAdapterProvider: Provider<JsonAdapter<JsonSendLive>>,

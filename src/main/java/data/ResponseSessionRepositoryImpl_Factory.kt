@@ -1,15 +1,16 @@
-package repository
+package data
 
 import api.ResponseSessionApi
 import com.squareup.moshi.Moshi
 import dagger.internal.Factory
-import data.ResponseSessionRepositoryImpl
 import logging.Logger
+import repository.DeviceConfigurationRepository
+import repository.TargetingCacheRepository
 import storage.CacheRepository
 import storage.DataStoreRepository
 import javax.inject.Provider
 
-class SessionRepositoryImpl_Factory(
+class ResponseSessionRepositoryImpl_Factory(
     private val sessionApiProvider: Provider<ResponseSessionApi>,
     private val cacheRepositoryProvider: Provider<CacheRepository>,
     private val loggerProvider: Provider<Logger>,

@@ -1,13 +1,12 @@
-package socket
+package websocket
 
 import com.squareup.moshi.Moshi
 import dagger.internal.Factory
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
-import websocket.WebSocketClient
 import javax.inject.Provider
 
-class LiveConnection_Factory(
+class WebSocketClient_Factory(
     private val urlProvider: Provider<String>,
     private val moshiProvider: Provider<Moshi>,
     private val loggerProvider: Provider<Logger>,

@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import logging.Logger
 import javax.inject.Provider
 
-class TargetingDataSource_Factory(
+class TargetingCheckApi_Factory(
     private val apiProvider: Provider<TargetingService>,
     private val loggerProvider: Provider<Logger>
 ) : Factory<TargetingCheckApi> {

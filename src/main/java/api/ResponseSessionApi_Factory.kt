@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import logging.Logger
 import javax.inject.Provider
 
-class SessionDataSource_Factory(
+class ResponseSessionApi_Factory(
     private val apiProvider: Provider<SessionService>,
     private val loggerProvider: Provider<Logger>
 ) : Factory<ResponseSessionApi> {
