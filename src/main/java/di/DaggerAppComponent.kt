@@ -218,14 +218,14 @@ public class DaggerAppComponent(
      * Each injected view gets its own live-survey and rating controllers. The SurveyDisplay is the
      * single shared instance.
      */
-    fun injectActivity(activity: SurveyCardView) {
-        this.createLiveSurveyController().also { activity.liveSurveyController = it }
-        this.surveyDisplayProvider.get().also { activity.display = it }
-        this.createAppRatingController().also { activity.appRating = it }
+    fun injectSurveyCardView(surveyCardView: SurveyCardView) {
+        this.createLiveSurveyController().also { surveyCardView.liveSurveyController = it }
+        this.surveyDisplayProvider.get().also { surveyCardView.display = it }
+        this.createAppRatingController().also { surveyCardView.appRating = it }
     }
 
     /**
-     * Wires the same three fields as injectActivity, with the same sharing rules.
+     * Wires the same three fields as injectSurveyCardView, with the same sharing rules.
      */
     fun injectDialogFragment(dialogFragment: SurveyDialogFragment) {
         this.createLiveSurveyController().also { dialogFragment.liveSurveyController = it }

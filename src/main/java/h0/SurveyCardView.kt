@@ -106,7 +106,7 @@ class SurveyCardView @JvmOverloads constructor(
 
         cardContainer = findViewById(R.id.renlera_card_root)
 
-        (AppComponent.ComponentHolder.requireComponent() as DaggerAppComponent).injectActivity(this)
+        (AppComponent.ComponentHolder.requireComponent() as DaggerAppComponent).injectSurveyCardView(this)
         // The injection above must run first; otherwise this lateinit access throws.
         liveSurveyController.start()
     }
