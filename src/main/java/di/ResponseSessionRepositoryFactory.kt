@@ -7,8 +7,8 @@ import data.ResponseSessionRepositoryImpl
 import javax.inject.Provider
 
 /**
- * Exposes ResponseSessionRepositoryImpl as ResponseSessionRepository. A null from the provider throws
- * NullPointerException.
+ * Exposes ResponseSessionRepositoryImpl as ResponseSessionRepository. A null from the provider
+ * throws NullPointerException.
  */
 class ResponseSessionRepositoryFactory(
     val module: AppModule,
